@@ -11,6 +11,7 @@ public class PitchUpDown {
     private int fftFrameSize = 1024; // assumed to be a power of two
     private int oversampling = 32;   // assumed to be a power of two
     private float pitchShift = 1.0f;      // [ratio]
+    private int gRover = 0;
 
     private static final double VOICE_PI = 3.14159265358979323846;
     private int MAX_VOICE_LENGTH;
@@ -100,7 +101,6 @@ public class PitchUpDown {
         double expct = 2.0 * VOICE_PI * (double) stepSize / (double) fftFrameSize;
         // 1024 - 32 = 992: output lags input by this many samples.
         int inFifoLatency = fftFrameSize - stepSize;
-        int gRover = 0;
 
         if (gRover == 0)
             gRover = inFifoLatency;

@@ -1,0 +1,32 @@
+/* Stand-in for AndEngine, which no registry here serves: fires after its seconds; with auto-reset it fires again every period. */
+package org.andengine.engine.handler.timer;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+public class TimerHandler implements IUpdateHandler {
+    private final float mTimerSeconds;
+    private final boolean mAutoReset;
+    private final ITimerCallback mTimerCallback;
+    private float mSecondsElapsed;
+    private boolean mTimerCallbackTriggered;
+
+    public TimerHandler(final float pTimerSeconds, final ITimerCallback pTimerCallback) {
+        this(pTimerSeconds, false, pTimerCallback);
+    }
+
+    public TimerHandler(final float pTimerSeconds, final boolean pAutoReset, final ITimerCallback pTimerCallback) {
+        mTimerSeconds = pTimerSeconds;
+        mAutoReset = pAutoReset;
+        mTimerCallback = pTimerCallback;
+    }
+
+    @Override
+    public void onUpdate(final float pSecondsElapsed) {
+        mSecondsElapsed += pSecondsElapsed;
+        while (!mTimerCallbackTriggered && mSecondsElapsed >= mTimerSeconds) {
+            mSecondsElapsed -= mTimerSeconds;
+            mTimerCallbackTriggered = !mAutoReset;
+            mTimerCallback.onTimePassed(this);
+        }
+    }
+}
