@@ -73,10 +73,6 @@ public class Engine implements View.OnTouchListener {
         mScene = pScene;
     }
 
-    public Scene getScene() {
-        return mScene;
-    }
-
     public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
         mUpdateHandlers.add(pUpdateHandler);
     }

@@ -62,10 +62,6 @@ public class Entity {
         mScale = pScale;
     }
 
-    public float getAlpha() {
-        return mAlpha;
-    }
-
     public void setAlpha(final float pAlpha) {
         mAlpha = pAlpha;
     }
@@ -83,16 +79,8 @@ public class Entity {
         mVisible = pVisible;
     }
 
-    public boolean isDisposed() {
-        return mDisposed;
-    }
-
     public void dispose() {
         mDisposed = true;
-    }
-
-    public Entity getParent() {
-        return mParent;
     }
 
     public int getChildCount() {

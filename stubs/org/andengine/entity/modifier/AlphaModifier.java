@@ -3,18 +3,14 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class AlphaModifier extends DurationEntityModifier {
-    private final float mFrom;
-    private final float mTo;
+public class AlphaModifier extends SingleValueSpanEntityModifier {
 
-    public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
-        super(pDuration);
-        mFrom = pFrom;
-        mTo = pTo;
+    public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
+        super(pDuration, pFromAlpha, pToAlpha);
     }
 
     @Override
-    protected void onSetValue(final Entity pEntity, final float pPercentage) {
-        pEntity.setAlpha(mFrom + (mTo - mFrom) * pPercentage);
+    protected void onSetValue(final Entity pEntity, final float pPercentage, final float pAlpha) {
+        pEntity.setAlpha(pAlpha);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine, which no registry here serves: moves a value from its start to its end over its duration. */
+/* Stand-in for AndEngine, which no registry here serves: runs over its duration, its share of the change passed to onSetValue. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;

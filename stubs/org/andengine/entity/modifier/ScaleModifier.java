@@ -3,18 +3,14 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class ScaleModifier extends DurationEntityModifier {
-    private final float mFrom;
-    private final float mTo;
+public class ScaleModifier extends SingleValueSpanEntityModifier {
 
-    public ScaleModifier(final float pDuration, final float pFrom, final float pTo) {
-        super(pDuration);
-        mFrom = pFrom;
-        mTo = pTo;
+    public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
+        super(pDuration, pFromScale, pToScale);
     }
 
     @Override
-    protected void onSetValue(final Entity pEntity, final float pPercentage) {
-        pEntity.setScale(mFrom + (mTo - mFrom) * pPercentage);
+    protected void onSetValue(final Entity pEntity, final float pPercentage, final float pScale) {
+        pEntity.setScale(pScale);
     }
 }

@@ -36,10 +36,6 @@ public class Scene extends Entity {
         return mChildScene != null;
     }
 
-    public Scene getChildScene() {
-        return mChildScene;
-    }
-
     /** Closes this scene's child scene and, when this is a child scene, this scene too. */
     public void back() {
         mChildScene = null;

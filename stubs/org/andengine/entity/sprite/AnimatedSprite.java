@@ -15,10 +15,6 @@ public class AnimatedSprite extends Sprite {
         super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
     }
 
-    public int getCurrentTileIndex() {
-        return mCurrentTileIndex;
-    }
-
     public void setCurrentTileIndex(final int pCurrentTileIndex) {
         mCurrentTileIndex = pCurrentTileIndex;
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts GameActivity under Robolectric and drives it as a person would: touches on its view, in
@@ -31,6 +32,7 @@ public abstract class AppTest {
     private long downTime;
 
     protected MicrophoneScene startApp() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         idle(2500);
         return (MicrophoneScene) SceneManager.getIstance().getCurrentScene();

@@ -14,13 +14,11 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class EffectTest extends AppTest {
 
     @Test
     public void effectButtonPlaysTheRecordingAtItsPitch() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         MicrophoneScene scene = startApp();
         record(new Tone(440, 44100));
 
