@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine, which no registry here serves: keeps position (its centre, in its parent's bottom-left-based space), size, scale, alpha, visibility, children, update handlers and modifiers; nothing is drawn. */
+/* Stand-in for AndEngine, which no registry here serves: keeps position (its centre, in its parent's bottom-left-based space), size, scale, alpha, visibility, children, update handlers and modifiers; disposing an entity twice throws; nothing is drawn. */
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -80,6 +80,9 @@ public class Entity {
     }
 
     public void dispose() {
+        if (mDisposed) {
+            throw new IllegalStateException("Entity already disposed");
+        }
         mDisposed = true;
     }
 

@@ -2,6 +2,7 @@ package com.brisalia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class EffectTest extends AppTest {
 
@@ -33,5 +35,10 @@ public class EffectTest extends AppTest {
         assertEquals(440 * 0.65, Tone.frequency(wav.slice().order(ByteOrder.LITTLE_ENDIAN), 11025, 44100), 440 * 0.65 * 0.03);
         MediaPlayer player = field(scene, "myPlayer");
         assertTrue(player.isPlaying());
+
+        // The next effect replaces the player and releases the one before.
+        tap(240, 367);
+        waitFor(() -> field(scene, "myPlayer") != player);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

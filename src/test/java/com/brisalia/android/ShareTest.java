@@ -46,5 +46,10 @@ public class ShareTest extends AppTest {
         tap(240, 189);
         assertFalse(scene.hasChildScene());
         assertFalse(dim.isVisible());
+
+        // Exit disposes the menu, so the scene takes a second menu and Exit.
+        longPress(90, 367);
+        tap(240, 189);
+        assertFalse(scene.hasChildScene());
     }
 }

@@ -108,8 +108,7 @@ public  class ResourcesManager {
             // On failure this only logs, load() is skipped and the regions stay unplaced.
             Debug.e(e);
         }
-        // Each of these builds new atlases and fonts and reassigns the fields, so the objects from
-        // the last call are the ones kept.
+        // Each of these builds only its own atlas, and the fonts are built once, last.
         loadButtonsGraphics();
         loadMenuBackgroundGraphics();
 
@@ -130,8 +129,6 @@ public  class ResourcesManager {
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
-        loadButtonsGraphics();
-        loadGameFonts();
 
     }
 
@@ -154,7 +151,6 @@ public  class ResourcesManager {
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
-        loadGameFonts();
 
     }
 

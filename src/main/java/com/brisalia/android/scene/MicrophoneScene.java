@@ -465,8 +465,8 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 		            	timerseconds = 0;
 		            	timerminutes = timerminutes + 1;
 		            }
-		            if(timerseconds < 10)	scoreText.setText("0"+timerminutes+":0"+timerseconds);
-		            	else	scoreText.setText("0"+timerminutes+":"+timerseconds);
+		            if(timerseconds < 10)	scoreText.setText((timerminutes < 10 ? "0" : "")+timerminutes+":0"+timerseconds);
+		            	else	scoreText.setText((timerminutes < 10 ? "0" : "")+timerminutes+":"+timerseconds);
 		            if(timerminutes < 10  & timerseconds < 10)	scoreText.setText("0"+timerminutes+":0"+timerseconds);
 		            	else if(timerminutes > 10  & timerseconds > 10)	scoreText.setText(""+timerminutes+":"+timerseconds);
 		        	
@@ -503,7 +503,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	{
 		// Resets the HUD and camera centre when this scene is disposed.
 		camera.setHUD(null);
-		camera.setCenter(400, 240);		
+		camera.setCenter(240, 400);		
 	}
 
 	private void record()
@@ -704,6 +704,8 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	 {
 		try 
 		{
+			// The previous player is released, so players do not pile up and sounds do not overlap.
+			if(myPlayer != null)	myPlayer.release();
 			myPlayer = new MediaPlayer();
 			myPlayer.setDataSource( outputFileChanged.getAbsolutePath());
 			myPlayer.prepare();
@@ -775,7 +777,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 			break;
 		case MENU_RING:
 		
-			setRingtone(RingtoneManager.TYPE_RINGTONE);
+			if(setRingtone(RingtoneManager.TYPE_RINGTONE))
 			activity.runOnUiThread(new Runnable() 
 			{
 				@Override
@@ -787,7 +789,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 			
 			break;
 		case MENU_ALARM:
-			setRingtone(RingtoneManager.TYPE_ALARM);
+			if(setRingtone(RingtoneManager.TYPE_ALARM))
 			activity.runOnUiThread(new Runnable() 
 			{
 				@Override
@@ -798,7 +800,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 			});
 			break;
 		case MENU_NOTIF:
-			setRingtone(RingtoneManager.TYPE_NOTIFICATION);
+			if(setRingtone(RingtoneManager.TYPE_NOTIFICATION))
 			
 			activity.runOnUiThread(new Runnable() 
 			{
@@ -813,7 +815,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 		case MENU_EXIT:
     		blackUnderMenu.setVisible(false);
         	back();
-        	dispose();
+        	mMenuScene.dispose();
 			break;
 		}
 		return true;
@@ -825,7 +827,8 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	{
 	    String Folder_Name = Environment.getExternalStorageDirectory().getAbsolutePath() + "/media/audio/ringtones/";
 	    
-	    InputStream is;
+	    InputStream is = null;
+	    OutputStream os = null;
 	    File file;
 	    try
 	    {
@@ -836,7 +839,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	        Log.w("dir", d.getAbsolutePath());
 	        if(!d.exists())
 	        d.mkdirs();
-	        OutputStream os = new FileOutputStream(file);
+	        os = new FileOutputStream(file);
 	        // Copies in 1 KB chunks until read returns -1 at end of stream.
 	        byte[] buffer = new byte[1024];
 	        int length = is.read(buffer);
@@ -853,6 +856,8 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	    catch(Exception err)
 	    {
 	    Log.w("error", err.getMessage());
+	    // A failed copy still closes whichever stream it opened.
+	    try { if(is != null) is.close(); if(os != null) os.close(); } catch(Exception closeErr) {}
 	    showMessage("Could not write to the memory card!");
 	    return false;
 	    }
@@ -878,6 +883,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	        strNotifi = c.getString(c.getColumnIndex(MediaStore.Audio.Media.IS_NOTIFICATION));
 	        strMusic = c.getString(c.getColumnIndex(MediaStore.Audio.Media.IS_MUSIC));
 	    }
+	    c.close();
 	    boolean isRingtone = false;
 	    boolean isAlarm = false;
 	    boolean isNotifi = false;
