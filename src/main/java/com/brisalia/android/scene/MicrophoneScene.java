@@ -465,10 +465,10 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 		            	timerseconds = 0;
 		            	timerminutes = timerminutes + 1;
 		            }
-		            if(timerseconds < 10)	scoreText.setText((timerminutes < 10 ? "0" : "")+timerminutes+":0"+timerseconds);
-		            	else	scoreText.setText((timerminutes < 10 ? "0" : "")+timerminutes+":"+timerseconds);
+		            if(timerseconds < 10)	scoreText.setText("0"+timerminutes+":0"+timerseconds);
+		            	else	scoreText.setText("0"+timerminutes+":"+timerseconds);
 		            if(timerminutes < 10  & timerseconds < 10)	scoreText.setText("0"+timerminutes+":0"+timerseconds);
-		            	else if(timerminutes > 10  & timerseconds > 10)	scoreText.setText(""+timerminutes+":"+timerseconds);
+		            	else if(timerminutes >= 10)	scoreText.setText(""+timerminutes+(timerseconds < 10 ? ":0" : ":")+timerseconds);
 		        	
 		        }
 		    });
