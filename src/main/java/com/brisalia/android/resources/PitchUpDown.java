@@ -13,46 +13,45 @@ public class PitchUpDown {
     private float pitchShift = 1.0f;      // [ratio]
     private int gRover = 0;
 
-    private static final double VOICE_PI = 3.14159265358979323846;
-    private int MAX_VOICE_LENGTH;
-    float[] VOICEFIFO;
-    float[] CHANGERFIFO;
+    private int maxFrameLength;
+    float[] inFifo;
+    float[] outFifo;
 
-    float[] VOICEFFT;
+    float[] fftWorkspace;
 
-    float[] CHANGERLAST;
-    float[] CHANGERPHASE;
-    float[] CHANGERACC;
-    float[] VOICEFREQ;
-    float[] CHANGERMAG;
-    float[] VOICESYNF;
-    float[] VOICHANGMAGN;
+    float[] lastPhase;
+    float[] sumPhase;
+    float[] outputAccumulator;
+    float[] analysisFrequency;
+    float[] analysisMagnitude;
+    float[] synthesisFrequency;
+    float[] synthesisMagnitude;
 
     public PitchUpDown(int maxFrameSize) {
-        MAX_VOICE_LENGTH = maxFrameSize;
-        VOICEFIFO = new float[MAX_VOICE_LENGTH];
+        maxFrameLength = maxFrameSize;
+        inFifo = new float[maxFrameLength];
 
-        CHANGERFIFO = new float[MAX_VOICE_LENGTH];
+        outFifo = new float[maxFrameLength];
 
         // Interleaved re,im pairs, hence twice the frame length.
-        VOICEFFT = new float[MAX_VOICE_LENGTH * 2];
+        fftWorkspace = new float[maxFrameLength * 2];
 
-        CHANGERLAST = new float[MAX_VOICE_LENGTH / 2 + 1];
-        CHANGERPHASE = new float[MAX_VOICE_LENGTH / 2 + 1];
+        lastPhase = new float[maxFrameLength / 2 + 1];
+        sumPhase = new float[maxFrameLength / 2 + 1];
 
         // Twice the frame length because the shift after synthesis reads fftFrameSize values
         // starting stepSize in.
-        CHANGERACC = new float[MAX_VOICE_LENGTH * 2];
+        outputAccumulator = new float[maxFrameLength * 2];
 
-        VOICEFREQ = new float[MAX_VOICE_LENGTH];
-        CHANGERMAG = new float[MAX_VOICE_LENGTH];
-        VOICESYNF = new float[MAX_VOICE_LENGTH];
-        VOICHANGMAGN = new float[MAX_VOICE_LENGTH];
+        analysisFrequency = new float[maxFrameLength];
+        analysisMagnitude = new float[maxFrameLength];
+        synthesisFrequency = new float[maxFrameLength];
+        synthesisMagnitude = new float[maxFrameLength];
 
     }
 
     public int getMaxFrameLength() {
-        return MAX_VOICE_LENGTH;
+        return maxFrameLength;
     }
 
     public int getSampleRate() {
@@ -64,7 +63,7 @@ public class PitchUpDown {
      * partway through a frame.
      */
     public synchronized void setSampleRate(int sampleRate) {
-        this.sampleRate = (float) sampleRate;
+        this.sampleRate = sampleRate;
     }
 
     public int getFftFrameSize() {
@@ -84,7 +83,7 @@ public class PitchUpDown {
     }
 
     public double getPitchUpDown() {
-        return (double) pitchShift;
+        return pitchShift;
     }
 
     public void setPitchUpDown(double pitchShift) {
@@ -98,7 +97,7 @@ public class PitchUpDown {
         // = 2π·32/1024 = π/16 rad per bin per hop.
         int stepSize = fftFrameSize / oversampling;
         double freqPerBin = sampleRate / (double) fftFrameSize;
-        double expct = 2.0 * VOICE_PI * (double) stepSize / (double) fftFrameSize;
+        double expct = 2.0 * Math.PI * stepSize / fftFrameSize;
         // 1024 - 32 = 992: output lags input by this many samples.
         int inFifoLatency = fftFrameSize - stepSize;
 
@@ -108,11 +107,11 @@ public class PitchUpDown {
         // main processing loop
         for (int i = 0; i < numSampsToProcess; i++) {
             // As long as we have not yet collected enough data just read in
-            VOICEFIFO[gRover] = (float) indata[i + offset];
+            inFifo[gRover] = (float) indata[i + offset];
 
             // Output is read from the synthesized FIFO at the same position, shifted back by the
             // latency.
-            outdata[i + offset] = CHANGERFIFO[gRover - inFifoLatency];
+            outdata[i + offset] = outFifo[gRover - inFifoLatency];
             gRover++;
 
             // now we have enough data for processing
@@ -122,123 +121,123 @@ public class PitchUpDown {
                 // do windowing and re,im interleave
                 for (int k = 0; k < fftFrameSize; k++) {
                     // Hann window, 0 at k = 0 and 1 at mid-frame.
-                    double window = -.5 * Math.cos(2.0 * VOICE_PI * (double) k / (double) fftFrameSize) + .5;
-                    VOICEFFT[k * 2] = (float) (VOICEFIFO[k] * window);
-                    VOICEFFT[k * 2 + 1] = 0.0f;
+                    double window = -.5 * Math.cos(2.0 * Math.PI * k / fftFrameSize) + .5;
+                    fftWorkspace[k * 2] = (float) (inFifo[k] * window);
+                    fftWorkspace[k * 2 + 1] = 0.0f;
                 }
 
 
                 // ***************** ANALYSIS *******************
                 // do transform
-                voiceFFTC(VOICEFFT, fftFrameSize, -1);
+                fft(fftWorkspace, fftFrameSize, -1);
 
                 // this is the analysis step
                 for (int k = 0; k <= fftFrameSize2; k++) {
                     // de-interlace FFT buffer
-                    double real = VOICEFFT[k * 2];
-                    double imag = VOICEFFT[k * 2 + 1];
+                    double real = fftWorkspace[k * 2];
+                    double imag = fftWorkspace[k * 2 + 1];
 
                     // compute magnitude and phase
                     double magn = 2.0 * Math.sqrt(real * real + imag * imag);
                     double phase = Math.atan2(imag, real);
 
                     // compute phase difference
-                    double tmp = phase - CHANGERLAST[k];
+                    double tmp = phase - lastPhase[k];
                     // Kept per bin so the next frame, even in a later call, can take the phase
                     // difference.
-                    CHANGERLAST[k] = (float) phase;
+                    lastPhase[k] = (float) phase;
 
                     // subtract expected phase difference
-                    tmp -= (double) k * expct;
+                    tmp -= k * expct;
 
                     // map delta phase into +/- Pi interval
-                    int qpd = (int) (tmp / VOICE_PI);
+                    int qpd = (int) (tmp / Math.PI);
                     // Rounds qpd to an even multiple so subtracting π·qpd folds the phase into ±π.
                     if (qpd >= 0)
                         qpd += qpd & 1;
                     else
                         qpd -= qpd & 1;
-                    tmp -= VOICE_PI * (double) qpd;
+                    tmp -= Math.PI * qpd;
 
                     // get deviation from bin frequency from the +/- Pi interval
-                    tmp = oversampling * tmp / (2.0 * VOICE_PI);
+                    tmp = oversampling * tmp / (2.0 * Math.PI);
 
                     // compute the k-th partials' true frequency
-                    tmp = (double) k * freqPerBin + tmp * freqPerBin;
+                    tmp = k * freqPerBin + tmp * freqPerBin;
 
                     // store magnitude and true frequency in analysis arrays
-                    CHANGERMAG[k] = (float) magn;
-                    VOICEFREQ[k] = (float) tmp;
+                    analysisMagnitude[k] = (float) magn;
+                    analysisFrequency[k] = (float) tmp;
 
                 }
 
                 // ***************** PROCESSING *******************
                 // this does the actual pitch shifting
-                Arrays.fill(VOICHANGMAGN, 0f);
+                Arrays.fill(synthesisMagnitude, 0f);
                 for (int k = 0; k <= fftFrameSize2; k++) {
                     // Bin k moves to floor(k·pitchShift); at 1.5, k = 3 lands on 4. Targets above
                     // Nyquist are dropped; when several bins collide their magnitudes add and the
                     // last frequency wins.
                     int index = (int) (k * pitchShift);
                     if (index <= fftFrameSize2) {
-                        VOICHANGMAGN[index] += CHANGERMAG[k];
-                        VOICESYNF[index] = VOICEFREQ[k] * pitchShift;
+                        synthesisMagnitude[index] += analysisMagnitude[k];
+                        synthesisFrequency[index] = analysisFrequency[k] * pitchShift;
                     }
                 }
                 // ***************** SYNTHESIS *******************
                 // this is the synthesis step
                 for (int k = 0; k <= fftFrameSize2; k++) {
                     // get magnitude and true frequency from synthesis arrays
-                    double magn = VOICHANGMAGN[k];
-                    double tmp = VOICESYNF[k];
+                    double magn = synthesisMagnitude[k];
+                    double tmp = synthesisFrequency[k];
 
                     // subtract bin mid frequency
-                    tmp -= (double) k * freqPerBin;
+                    tmp -= k * freqPerBin;
 
                     // get bin deviation from freq deviation
                     tmp /= freqPerBin;
 
                     // take osamp into account
-                    tmp = 2.0 * VOICE_PI * tmp / oversampling;
+                    tmp = 2.0 * Math.PI * tmp / oversampling;
 
                     // add the overlap phase advance back in
-                    tmp += (double) k * expct;
+                    tmp += k * expct;
 
                     // accumulate delta phase to get bin phase
-                    CHANGERPHASE[k] += tmp;
+                    sumPhase[k] += tmp;
                     // Running phase, summed across all frames since construction.
-                    double phase = CHANGERPHASE[k];
+                    double phase = sumPhase[k];
 
                     // get real and imag part and re-interleave
-                    VOICEFFT[k * 2] = (float) (magn * Math.cos(phase));
-                    VOICEFFT[k * 2 + 1] = (float) (magn * Math.sin(phase));
+                    fftWorkspace[k * 2] = (float) (magn * Math.cos(phase));
+                    fftWorkspace[k * 2 + 1] = (float) (magn * Math.sin(phase));
                 }
 
                 // zero negative frequencies
                 for (int k = fftFrameSize + 2; k < 2 * fftFrameSize; k++)
-                    VOICEFFT[k] = 0.0f;
+                    fftWorkspace[k] = 0.0f;
 
                 // do inverse transform
-                voiceFFTC(VOICEFFT, fftFrameSize, 1);
+                fft(fftWorkspace, fftFrameSize, 1);
 
                 // do windowing and add to output accumulator
                 for (int k = 0; k < fftFrameSize; k++) {
-                    double window = -.5 * Math.cos(2.0 * VOICE_PI * (double) k / (double) fftFrameSize) + .5;
+                    double window = -.5 * Math.cos(2.0 * Math.PI * k / fftFrameSize) + .5;
                     // The FFT is unscaled, so 2 / (N/2 · oversampling) undoes transform gain and
                     // window overlap.
-                    CHANGERACC[k] += 2.0 * window * VOICEFFT[k * 2] / (fftFrameSize2 * oversampling);
+                    outputAccumulator[k] += 2.0 * window * fftWorkspace[k * 2] / (fftFrameSize2 * oversampling);
                 }
 
                 // shift accumulator
                 for (int k = 0; k < stepSize; k++)
-                    CHANGERFIFO[k] = CHANGERACC[k];
+                    outFifo[k] = outputAccumulator[k];
                 // Shifts the accumulator by one hop; the range past the frame is never added to,
                 // so it brings zeros into the tail.
-                System.arraycopy(CHANGERACC, stepSize, CHANGERACC, 0, fftFrameSize);
+                System.arraycopy(outputAccumulator, stepSize, outputAccumulator, 0, fftFrameSize);
 
                 // move input FIFO
                 for (int k = 0; k < inFifoLatency; k++)
-                    VOICEFIFO[k] = VOICEFIFO[k + stepSize];
+                    inFifo[k] = inFifo[k + stepSize];
 
             }
         }
@@ -249,7 +248,7 @@ public class PitchUpDown {
         (simplified: no scaling)
     */
 
-    void voiceFFTC(float[] fftBuffer, int fftFrameSize, int sign) {
+    void fft(float[] fftBuffer, int fftFrameSize, int sign) {
         // bit-reversal reordering of the interleaved re,im data
         for (int i = 2; i < 2 * fftFrameSize - 2; i += 2) {
             // j becomes the bit-reversed index of pair i; this only pairs up correctly when the
