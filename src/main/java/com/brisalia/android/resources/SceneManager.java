@@ -26,7 +26,7 @@ public class SceneManager {
     private BaseScene xray4Scene;
     private BaseScene xray5Scene;
     private BaseScene loadingScene;
-    private BaseScene MicrophoneScene;
+    private BaseScene microphoneScene;
 
 
     private BaseScene currentScene;
@@ -76,7 +76,7 @@ public class SceneManager {
                 setScene(splashScene);
                 break;
             case SCENE_MICROPHONE:
-                setScene(MicrophoneScene);
+                setScene(microphoneScene);
                 break;
             case SCENE_LOADING:
                 setScene(loadingScene);
@@ -165,8 +165,8 @@ public class SceneManager {
 
 
         ResourcesManager.getIstance().loadMicrophoneGraphics();
-        MicrophoneScene = new MicrophoneScene();
-        setScene(MicrophoneScene);
+        microphoneScene = new MicrophoneScene();
+        setScene(microphoneScene);
         // The splash scene is disposed only after the engine shows the microphone scene, so a
         // disposed scene is never on screen.
         disposeSplashScene();
