@@ -56,7 +56,6 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	Sprite backgroundObject;
 	private Text scoreText, touchText,buttonText;
 	private MediaPlayer myPlayer;
-	private float okl = 0;
 	public static boolean checkonstart = false;
 	private int recordOn = 1;
 	private VoiceChangerRecord vRecorder = VoiceChangerRecord.getInstanse(true);
@@ -132,7 +131,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	private void createGame() 
 	{
 
-		 LoopEntityModifier yourModifier =
+		 LoopEntityModifier blinkModifier =
 			 	new LoopEntityModifier(
 			 	new SequenceEntityModifier(
 			 	new AlphaModifier(1, 1, 0.5f),
@@ -169,9 +168,9 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	        	else if(recordOn == 1)
 	        	{	
 
-	        			// The same yourModifier instance is unregistered when recording stops. It
+	        			// The same blinkModifier instance is unregistered when recording stops. It
 	        			// is shared across every recording cycle.
-	        			registerEntityModifier(yourModifier);
+	        			registerEntityModifier(blinkModifier);
 						record();
 						Timercount();
 						touchText.setText("Recording...Touch to Stop");
@@ -180,7 +179,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 	        	}
 	         else if(recordOn == 2)
 	         {	 	        	        
-	        			 unregisterEntityModifier(yourModifier);
+	        			 unregisterEntityModifier(blinkModifier);
 	        			 recordstop();
 	        			 touchText.setText("Touch to Record");
 	        			 touchText.setPosition(240-touchText.getWidth()/2,570);
@@ -299,7 +298,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 							t2 = System.currentTimeMillis();
 							// While the wrapper is scrolling, the press start is pushed forward so
 							// a drag never counts as a long press.
-							if(mState != 0)
+							if(mState != STATE_WAIT)
 							{	
 								t1 = System.currentTimeMillis();
 							}
@@ -639,7 +638,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 		});  
 	}
 	
-	private void plays(int ic)
+	private void plays(int effectnum)
 	 {
 		 activity.runOnUiThread(new Runnable() 
 			{
@@ -647,7 +646,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 				public void run()
 				{
 					// The AsyncTask is created and executed on the UI thread.
-					new ConvertVoice(ic).execute();
+					new ConvertVoice(effectnum).execute();
 				}	
 			});  
 	 }
@@ -733,14 +732,14 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 			final SpriteMenuItem shareMenuItem = new SpriteMenuItem(MENU_SHARE, resourcesManager.menu_region,vbom);
 		    mMenuScene.addMenuItem(shareMenuItem);
 		    
-		    final SpriteMenuItem resetMenuItem = new SpriteMenuItem(MENU_RING, resourcesManager.menu1_region,vbom);
-		    mMenuScene.addMenuItem(resetMenuItem);
+		    final SpriteMenuItem ringtoneMenuItem = new SpriteMenuItem(MENU_RING, resourcesManager.menu1_region,vbom);
+		    mMenuScene.addMenuItem(ringtoneMenuItem);
 		    
-		    final SpriteMenuItem quitMenuItem = new SpriteMenuItem(MENU_ALARM, resourcesManager.menu2_region,vbom);
-		    mMenuScene.addMenuItem(quitMenuItem);
+		    final SpriteMenuItem alarmMenuItem = new SpriteMenuItem(MENU_ALARM, resourcesManager.menu2_region,vbom);
+		    mMenuScene.addMenuItem(alarmMenuItem);
 		    
-		    final SpriteMenuItem redMenuItem = new SpriteMenuItem(MENU_NOTIF, resourcesManager.menu3_region,vbom);
-		    mMenuScene.addMenuItem(redMenuItem);
+		    final SpriteMenuItem notificationMenuItem = new SpriteMenuItem(MENU_NOTIF, resourcesManager.menu3_region,vbom);
+		    mMenuScene.addMenuItem(notificationMenuItem);
 		    
 		    final SpriteMenuItem exitMenuItem = new SpriteMenuItem(MENU_EXIT, resourcesManager.menu4_region,vbom);
 		    
@@ -748,11 +747,11 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 		    
 		    // Items are laid out around the alarm item at (240, 400). Share is at y 614, ringtone
 		    // at 507, notification at 293, and exit at 189.
-		    quitMenuItem.setPosition(240,400);
-		    shareMenuItem.setPosition(quitMenuItem.getX(),quitMenuItem.getY()+214);
-		    resetMenuItem.setPosition(quitMenuItem.getX(),quitMenuItem.getY()+107);
-		    redMenuItem.setPosition(quitMenuItem.getX(),quitMenuItem.getY()-107);
-		    exitMenuItem.setPosition(redMenuItem.getX(),redMenuItem.getY()-104);
+		    alarmMenuItem.setPosition(240,400);
+		    shareMenuItem.setPosition(alarmMenuItem.getX(),alarmMenuItem.getY()+214);
+		    ringtoneMenuItem.setPosition(alarmMenuItem.getX(),alarmMenuItem.getY()+107);
+		    notificationMenuItem.setPosition(alarmMenuItem.getX(),alarmMenuItem.getY()-107);
+		    exitMenuItem.setPosition(notificationMenuItem.getX(),notificationMenuItem.getY()-104);
 		    
 		    mMenuScene.setBackgroundEnabled(false);
 		    mMenuScene.setOnMenuItemClickListener(this);
@@ -783,7 +782,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 				@Override
 				public void run() 
 				{
-					Toast.makeText(activity, "Ok, Ringtone Completed", 1).show();
+					Toast.makeText(activity, "Ok, Ringtone Completed", Toast.LENGTH_LONG).show();
 				}	
 			});
 			
@@ -795,7 +794,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 				@Override
 				public void run() 
 				{
-					Toast.makeText(activity, "Ok, Alarm Completed", 1).show();
+					Toast.makeText(activity, "Ok, Alarm Completed", Toast.LENGTH_LONG).show();
 				}	
 			});
 			break;
@@ -807,7 +806,7 @@ public class MicrophoneScene extends BaseScene implements ScrollDetector.IScroll
 				@Override
 				public void run() 
 				{
-					Toast.makeText(activity, "Ok, Notification Completed", 1).show();
+					Toast.makeText(activity, "Ok, Notification Completed", Toast.LENGTH_LONG).show();
 				}	
 			});
 			break;
